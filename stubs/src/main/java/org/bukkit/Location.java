@@ -1,0 +1,5 @@
+// Stand-in for the Bukkit (Spigot) server API: only what FOLFriends calls, written from its callers.
+package org.bukkit;
+
+public class Location {
+}
