@@ -49,14 +49,14 @@ public class PlayerJoinSQL implements Listener{
 				  main.getLogger().info(p.getName() + "'s data create successful!");
 			  }
 			  DatabaseMetaData dmd = conn.getMetaData();
-			  // Table lookup uses the lowercased name, matching how MySQL commonly stores table
-			  // names on case-insensitive setups.
+			  // The mail table is named after the lowercased player name, as the mail command
+			  // writes it.
 			  ResultSet rs2 = dmd.getTables(null, null, p.getName().toLowerCase(), null);
 			  if(!rs2.next()) {
 				  main.getLogger().info(p.getName() + "'s table is not exist, creating...");
 				  // Each player gets their own mail table named after them, keyed by sender, so
 				  // one sender keeps at most one mail per recipient.
-				  String sql3 = "CREATE TABLE "+quoteIdentifier(p.getName())+"(Sender NVARCHAR(100) PRIMARY KEY NOT NULL,Mail NVARCHAR(7000) NOT NULL)";
+				  String sql3 = "CREATE TABLE "+quoteIdentifier(p.getName().toLowerCase())+"(Sender NVARCHAR(100) PRIMARY KEY NOT NULL,Mail NVARCHAR(7000) NOT NULL)";
 				  stmt.executeUpdate(sql3);
 				  stmt = conn.createStatement();
 				  main.getLogger().info(p.getName() + "'s table create successful!");	    

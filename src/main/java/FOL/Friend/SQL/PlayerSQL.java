@@ -37,16 +37,14 @@ public class PlayerSQL {
 		    		return null;
 		    	}
 		    	DatabaseMetaData dmd = conn.getMetaData();
-		    	// This check uses the mixed-case name FOLFriends while other queries use
-		    	// FOLFRIENDS.
-		    	ResultSet rs = dmd.getTables(null, null, "FOLFriends", null);//check table 'FOLFriends'
+		    	ResultSet rs = dmd.getTables(null, null, "FOLFRIENDS", null);//check table 'FOLFRIENDS'
 		    	if(!rs.next()) {
 		    		System.out.println("[FOLFriends] [SQL] table folfriends was NOT existed!");
 		    		System.out.println("[FOLFriends] [SQL] table folfriends creating...");
 		    		stmt = conn.createStatement();
 		    		// PlayerName is the primary key while UUID is not unique, so a rename can
 		    		// create a second row for the same player.
-		    		String sql = "CREATE TABLE FOLFriends(UUID CHAR(50),PlayerName VARCHAR(70) primary key,FriendsList VARCHAR(7000) NOT NULL,Apply VARCHAR(7000) NOT NULL,LEVEL INT)";
+		    		String sql = "CREATE TABLE FOLFRIENDS(UUID CHAR(50),PlayerName VARCHAR(70) primary key,FriendsList VARCHAR(7000) NOT NULL,Apply VARCHAR(7000) NOT NULL,LEVEL INT)";
 		    		stmt.executeUpdate(sql);
 		    		System.out.println("[FOLFriends] [SQL] table folfriends create successful");
 		    		rs.close();
