@@ -133,4 +133,13 @@ class MySqlIT extends StandInServer {
 		Object friends = manager.getClass().getMethod("getAllFriend", org.bukkit.entity.Player.class).invoke(manager, Bukkit.getServer().getPlayerExact("Bob"));
 		assertEquals(List.of("Alice"), friends);
 	}
+
+	@Test
+	void theRequestsAndMailViewsReadMySql() throws Exception {
+		String out = run("join Alice", "join Bob", "Bob /FOLFriend invite Alice", "Alice /FOLFriend apply", "Alice click 0 SHIFT_RIGHT",
+				"Bob /FOLFriend mail Alice hi, there", "Alice /MailGUI");
+		assertTrue(out.contains("[Alice opens] §6Apply list\n  [0] PLAYER_HEAD x1 Bob [§a[Shift+RIGHT]"), out);
+		assertEquals(List.of("Bob"), list("FriendsList", "Alice"));
+		assertTrue(out.matches("(?s).*\\[Alice opens\\] §6Mail\n  \\[0\\] PLAYER_HEAD x1 Bob \\[hi,  there - \\[[^]]*\\] \\]\n"), out);
+	}
 }

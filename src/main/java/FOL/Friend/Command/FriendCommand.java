@@ -15,6 +15,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Sound;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandExecutor;
@@ -22,6 +23,7 @@ import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.InvalidConfigurationException;
 import org.bukkit.configuration.file.YamlConfiguration;
 import org.bukkit.entity.Player;
+import org.bukkit.inventory.Inventory;
 
 public class FriendCommand implements CommandExecutor {
 
@@ -35,7 +37,7 @@ public class FriendCommand implements CommandExecutor {
 	 * Wraps a name in MySQL backticks and doubles any backtick inside it, so a name can be used as
 	 * a table identifier. For example, a`b becomes `a``b`.
 	 */
-	private static String quoteIdentifier(String name) {
+	static String quoteIdentifier(String name) {
 		return "`" + name.replace("`", "``") + "`";
 	}
 
@@ -55,8 +57,8 @@ public class FriendCommand implements CommandExecutor {
 	
 	
 	/**
-	 * Always returns true, so Bukkit never prints the command's usage line. Only one argument, or
-	 * more than two arguments unless the first is "mail", produces no reply.
+	 * Always returns true, so Bukkit never prints the command's usage line. An unknown single
+	 * argument, or more than two arguments unless the first is "mail", produces no reply.
 	 */
 	@SuppressWarnings({ "unused", "deprecation" })
 	@Override
@@ -110,10 +112,30 @@ public class FriendCommand implements CommandExecutor {
 			
 			String HaveMail = y.getString("Friend.Mail.amount");
 			
-			// No arguments shows help. Exactly two arguments handles invite, accept, deny, remove
-			// and gift. Three or more is only valid for mail.
+			// No arguments shows help. One argument handles GUI, apply and reload. Exactly two
+			// arguments handles invite, accept, deny, remove and gift. Three or more is only valid
+			// for mail.
 			if(args.length == 0) {
 				Messages.FRIEND_HELP(p);
+			} else if(args.length == 1) {
+				// GUI opens the Friend menu, whose items InvClick tells apart by display name.
+				if(args[0].equalsIgnoreCase("GUI")) {
+					Inventory gui = Bukkit.createInventory(null, 9, GUIname);
+					gui.setItem(0, GUICommand.item(GUIfriendlist, GUImaillist));
+					gui.setItem(1, GUICommand.item(GUIapply, GUIapplylist));
+					gui.setItem(2, GUICommand.item(GUIremove, GUIremovelist));
+					gui.setItem(3, GUICommand.item(GUIMail, GUIMaillist));
+					gui.setItem(4, GUICommand.item(y.getString("Friend.GUI.gift"), y.getString("Friend.GUI.giftlist")));
+					gui.setItem(8, GUICommand.item(GUIback, GUIBacklist));
+					p.openInventory(gui);
+				}
+				if(args[0].equalsIgnoreCase("apply")) {
+					p.performCommand("applyGUI");
+				}
+				if(args[0].equalsIgnoreCase("reload")) {
+					main.reloadConfig();
+					FriendsYML.reloadFriends();
+				}
 			} else if(args.length == 2) {
 				
 				if(args[0].equalsIgnoreCase("deny") || args[0].equalsIgnoreCase("accept") || args[0].equalsIgnoreCase("invite") || args[0].equalsIgnoreCase("remove") || args[0].equalsIgnoreCase("mail") || args[0].equalsIgnoreCase("gift")) {

@@ -1,6 +1,7 @@
 package FOL.Friend.Main;
 
 import FOL.Friend.Command.FriendCommand;
+import FOL.Friend.Command.GUICommand;
 import FOL.Friend.FriendAPI.FriendManager;
 import FOL.Friend.PlayerEvent.Chat;
 import FOL.Friend.PlayerEvent.InvClick;
@@ -81,6 +82,13 @@ public class FOLFriends extends JavaPlugin{
 		// getCommand returns null when "FOLFriend" is not declared in plugin.yml, and setExecutor
 		// would then throw during enable.
 		this.getCommand("FOLFriend").setExecutor(new FriendCommand(this));
+		// The Friend menu's buttons run these commands; one executor opens each view.
+		GUICommand gui = new GUICommand(this);
+		this.getCommand("FriendGUI").setExecutor(gui);
+		this.getCommand("applyGUI").setExecutor(gui);
+		this.getCommand("removeGUI").setExecutor(gui);
+		this.getCommand("MailGUI").setExecutor(gui);
+		this.getCommand("giftGUI").setExecutor(gui);
 	}
 	private void getEvent()
 	{

@@ -1,5 +1,6 @@
 package FOL.Friend.PlayerEvent;
 
+import FOL.Friend.Command.FriendCommand;
 import FOL.Friend.Main.FOLFriends;
 
 import com.google.common.base.Objects;
@@ -9,6 +10,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.bukkit.Material;
@@ -19,6 +21,8 @@ import org.bukkit.event.Listener;
 import org.bukkit.event.inventory.ClickType;
 import org.bukkit.event.inventory.InventoryAction;
 import org.bukkit.event.inventory.InventoryClickEvent;
+import org.bukkit.event.inventory.InventoryCloseEvent;
+import org.bukkit.inventory.ItemStack;
 
 public class InvClick implements Listener{
 	
@@ -46,6 +50,7 @@ public class InvClick implements Listener{
 		String removeskulllist = y.getString("Friend.GUI.remove");
 		String Mailskulllist = y.getString("Friend.GUI.Mail");
 		String giftskulllist = y.getString("Friend.GUI.gift");
+		String applylist = y.getString("Friend.applylist.list");
 		y.getString("Friend.Chat.Notonline");
 		
 		y.getString("Friend.tp.nomoney");
@@ -59,6 +64,29 @@ public class InvClick implements Listener{
 		y.getString("Friend.Invite.sayyes");
 		y.getString("Friend.Invite.sayno");
 		
+		// In the views the menu's buttons open, every click is cancelled. The item's display name
+		// is the player that the requests, remove and gift views act on.
+		String title = e.getView().getTitle();
+		if(Arrays.asList(friendskulllist, applylist, removeskulllist, Mailskulllist, giftskulllist).contains(title)) {
+			e.setCancelled(true);
+			if(e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
+				return;
+			}
+			Player p = (Player) e.getWhoClicked();
+			String name = e.getCurrentItem().getItemMeta().getDisplayName();
+			if(title.equals(applylist) && e.getClick() == ClickType.SHIFT_RIGHT) {
+				p.performCommand("FOLFriend accept " + name);
+			}
+			if(title.equals(applylist) && e.getClick() == ClickType.SHIFT_LEFT) {
+				p.performCommand("FOLFriend deny " + name);
+			}
+			if(title.equals(removeskulllist) && e.getClick() == ClickType.SHIFT_LEFT) {
+				p.performCommand("FOLFriend remove " + name);
+			}
+			if(title.equals(giftskulllist)) {
+				p.performCommand("FOLFriend gift " + name);
+			}
+		}
 		if(Objects.equal(e.getView().getTitle(), GUIName)) {
 			// Every click inside this menu is cancelled so items can never be taken out or moved.
 			e.setCancelled(true);
@@ -108,6 +136,22 @@ public class InvClick implements Listener{
 						   }
 					   }
 				} 
+			}
+		}
+	}
+	
+	@EventHandler
+	public void Close(InventoryCloseEvent e) {
+		// A gift box is titled with the friend's name. What is left in it when it closes goes to
+		// the friend if online, else back to the giver.
+		String name = e.getView().getTitle();
+		if(FriendCommand.giftName.remove(name)) {
+			Player friend = main.getServer().getPlayerExact(name);
+			Player p = friend != null ? friend : (Player) e.getPlayer();
+			for(ItemStack item : e.getInventory().getContents()) {
+				if(item != null) {
+					p.getInventory().addItem(item);
+				}
 			}
 		}
 	}
