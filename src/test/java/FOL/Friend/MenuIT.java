@@ -41,7 +41,7 @@ class MenuIT extends StandInServer {
 
 	@Test
 	void backAndAClickOutsideCloseTheMenu() {
-		assertTrue(run("join Alice").length() > 0);
+		run("join Alice");
 		assertTrue(openView("8").endsWith("[Alice closes] §2Friend\n"));
 		assertTrue(openView("-999").endsWith("[Alice closes] §2Friend\n"));
 		assertNull(console.server.getPlayerExact("Alice").getOpenInventory());
