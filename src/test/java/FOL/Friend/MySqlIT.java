@@ -126,6 +126,15 @@ class MySqlIT extends StandInServer {
 	}
 
 	@Test
+	void friendChatAndGiftReachTheFriend() {
+		String out = run("join Alice", "join Bob", "join Carl", "Alice /FOLFriend invite Bob", "Bob /FOLFriend accept Alice",
+				"Alice say Bob hello", "Alice /FOLFriend gift Bob", "Alice put 0 DIAMOND 3", "Alice close", "Bob inventory");
+		assertTrue(out.contains("[to Bob] §a[Friend Channels]§eAlice: hello\n[to Alice] §a[Friend Channels]§eAlice: hello\n"), out);
+		assertFalse(out.contains("[to Carl]"), out);
+		assertTrue(out.endsWith("[Alice opens] Bob\n[Alice closes] Bob\n[Bob's inventory]\n  [0] DIAMOND x3\n"), out);
+	}
+
+	@Test
 	void friendManagerReadsTheFriendsList() throws Exception {
 		run("join Alice", "join Bob", "Alice /FOLFriend invite Bob", "Bob /FOLFriend accept Alice");
 		Object plugin = Bukkit.getPluginManager().getPlugin("FOLFriends");

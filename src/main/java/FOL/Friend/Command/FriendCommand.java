@@ -724,9 +724,7 @@ public class FriendCommand implements CommandExecutor {
 				
 				if(args[0].equalsIgnoreCase("gift")) {
 					if(args[1] != null) {
-						// The gift check reads the FriendsYML file even when MySQL storage is
-						// enabled.
-						List<String> friends = FriendsYML.getFriends().getStringList("players." + p.getName() + ".friends");
+						List<String> friends = main.FriendManager.getAllFriend(p);
 						if(friends.contains(args[1])) {
 							giftName.add(args[1]);
 							p.performCommand("GiftGUI");

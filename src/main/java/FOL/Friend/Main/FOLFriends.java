@@ -320,6 +320,7 @@ public class FOLFriends extends JavaPlugin{
 			
 			//FriendInvite Message
 			y.set("Friend.Invite.friendexists","§7 你們已經成為朋友");
+			y.set("Friend.Invite.NotOnline","§7玩家不在線上");
 			y.set("Friend.Invite.applylist","§7 %FOLFriend_player_name%想與你成為好友");
 			y.set("Friend.Invite.yes","§a[ 接受 ]");
 			y.set("Friend.Invite.sayyes","§7點擊接受");
@@ -440,6 +441,7 @@ public class FOLFriends extends JavaPlugin{
 			
 			//FriendInvite Message
 			y.set("Friend.Invite.friendexists","§7 你们已经成为朋友");
+			y.set("Friend.Invite.NotOnline","§7玩家不在线上");
 			y.set("Friend.Invite.applylist","§7 %FOLFriend_player_name%想与你成为好友");
 			y.set("Friend.Invite.yes","§a[ 接受 ]");
 			y.set("Friend.Invite.sayyes","§7点击接受");

@@ -1,7 +1,6 @@
 package FOL.Friend.PlayerEvent;
 
 import FOL.Friend.Main.FOLFriends;
-import FOL.Friend.Message.FriendsYML;
 import FOL.Friend.Message.Messages;
 
 import java.io.File;
@@ -31,7 +30,7 @@ public class Chat implements Listener{
 		File lang = new File("plugins/FOLFriends/Message/" + main.getConfig().getString("FOLFriends.language") + ".yml");
 		YamlConfiguration y = YamlConfiguration.loadConfiguration(lang);
 		String teamtext = y.getString("FOLFriend.Channels.message");
-		List<String> friends = FriendsYML.getFriends().getStringList("players." + p.getName() + ".friends");
+		List<String> friends = main.FriendManager.getAllFriend(p);
 		if(friends != null) {
 			// Only the first word is checked; a message starting with a friend's exact name
 			// becomes a private message to that friend.
