@@ -45,8 +45,8 @@ class FriendsYmlIT extends StandInServer {
 
 	@Test
 	void acceptMakesBothFriends() throws IOException {
-		write("Friends.yml", "players:\n  Bob:\n    apply: [Alice]\n");
-		String out = run("join Alice", "join Bob", "Bob /FOLFriend accept Alice", "Bob /FOLFriend accept Carl");
+		write("Friends.yml", "players:\n  Bob:\n    apply: [Alice]\n  Alice:\n    apply: [Bob]\n");
+		String out = run("join Alice", "join Bob", "Bob /FOLFriend accept Alice", "Alice /FOLFriend accept Bob", "Bob /FOLFriend accept Carl");
 		assertEquals(List.of(), friends().getStringList("players.Bob.apply"));
 		assertEquals(List.of("Alice"), friends().getStringList("players.Bob.friends"));
 		assertEquals(List.of("Bob"), friends().getStringList("players.Alice.friends"));

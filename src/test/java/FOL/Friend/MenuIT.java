@@ -45,6 +45,7 @@ class MenuIT extends StandInServer {
 		assertTrue(openView("8").endsWith("[Alice closes] §2Friend\n"));
 		assertTrue(openView("-999").endsWith("[Alice closes] §2Friend\n"));
 		assertNull(console.server.getPlayerExact("Alice").getOpenInventory());
+		assertTrue(run("Alice /FOLFriend GUI", "Alice put -999 DIAMOND 1").endsWith("[8] PLAYER_HEAD x1 §6Leave [§6Click to leave]\n"));
 	}
 
 	@Test

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
@@ -83,8 +84,9 @@ class MySqlIT extends StandInServer {
 		assertEquals(List.of("Alice"), list("Apply", "Bob"));
 		assertTrue(out.endsWith("[to Alice] §aInvite confirm success!!\n[to Alice] §7Friend request already sent!\n"
 				+ "[to Bob] §7The player has applied!!\n[to Alice] §7 You can't invite yourself\n"), out);
-		sql("UPDATE folfriends.FOLFRIENDS SET FriendsList = 'i: [Carl]' WHERE PlayerName = 'Alice'");
-		assertTrue(run("Alice /FOLFriend invite Carl").endsWith("[to Alice] §7 you are friends!!\n"));
+		sql("UPDATE folfriends.FOLFRIENDS SET FriendsList = 'i: [Carla, Bob]' WHERE PlayerName = 'Alice'");
+		out = run("Alice /FOLFriend invite Bob", "Alice /FOLFriend invite Carl");
+		assertTrue(out.endsWith("[to Alice] §7 you are friends!!\n[to Alice] §aInvite confirm success!!\n"), out);
 	}
 
 	@Test
@@ -139,8 +141,21 @@ class MySqlIT extends StandInServer {
 		run("join Alice", "join Bob", "Alice /FOLFriend invite Bob", "Bob /FOLFriend accept Alice");
 		Object plugin = Bukkit.getPluginManager().getPlugin("FOLFriends");
 		Object manager = plugin.getClass().getField("FriendManager").get(plugin);
-		Object friends = manager.getClass().getMethod("getAllFriend", org.bukkit.entity.Player.class).invoke(manager, Bukkit.getServer().getPlayerExact("Bob"));
-		assertEquals(List.of("Alice"), friends);
+		Method getAllFriend = manager.getClass().getMethod("getAllFriend", org.bukkit.entity.Player.class);
+		assertEquals(List.of("Alice"), getAllFriend.invoke(manager, Bukkit.getServer().getPlayerExact("Bob")));
+		// A player without a row has no friends, whoever was asked for before.
+		run("join Carl");
+		sql("DELETE FROM folfriends.FOLFRIENDS WHERE PlayerName = 'Carl'");
+		assertEquals(List.of(), getAllFriend.invoke(manager, Bukkit.getServer().getPlayerExact("Carl")));
+	}
+
+	@Test
+	void shiftRightClickWarnsOnlyOfARequestToTheClickedPlayer() throws Exception {
+		String out = run("join Alice", "join Bob", "join Carl", "Alice /FOLFriend invite Bob", "Alice sneak-click Bob");
+		assertTrue(out.endsWith("[to Alice] §7Friend request already sent!\n"), out);
+		// Carl's row still has the name he had before.
+		sql("UPDATE folfriends.FOLFRIENDS SET PlayerName = 'Carlos' WHERE PlayerName = 'Carl'");
+		assertEquals("", run("Alice sneak-click Carl"));
 	}
 
 	@Test

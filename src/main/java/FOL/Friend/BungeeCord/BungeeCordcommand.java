@@ -9,7 +9,10 @@ public class BungeeCordcommand
 {
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
   {
-    // Reads the first argument without a length check, so an empty argument array throws here.
+    // With no argument, false has the server show the command's usage.
+    if (args.length == 0) {
+      return false;
+    }
     String sub = args[0];
     return true;
   }

@@ -48,11 +48,9 @@ public class FriendCommand implements CommandExecutor {
 	public static ArrayList<String> giftName = new ArrayList<>();
 	
 	/**
-	 * These JDBC handles are instance fields, so every command run on this executor reuses and
-	 * overwrites them.
+	 * This result set is an instance field, so every command run on this executor reuses and
+	 * overwrites it. Each MySQL subcommand opens its own connection and closes it on every path.
 	 */
-	Connection conn = null;
-	Statement stmt = null;
 	ResultSet rs = null;
 	
 	
@@ -143,12 +141,11 @@ public class FriendCommand implements CommandExecutor {
 					if(args[1] != null) {
 					// An invite requires the target to be online, whichever storage backend is
 					// chosen.
-					if(main.getServer().getPlayer(args[1]) != null) {
+					if(main.getServer().getPlayerExact(args[1]) != null) {
 						// SQL.MySQL switches between the MySQL table and the FriendsYML file. Each
 						// subcommand repeats the same checks for both.
 						if(main.getConfig().getBoolean("SQL.MySQL")) {
 							
-							try {
 									// The self-invite check runs before any connection is opened,
 									// so a self-invite costs no database work.
 									if(args[1].equals(p.getName())) {
@@ -156,8 +153,7 @@ public class FriendCommand implements CommandExecutor {
 										return true;
 									}
 									
-									conn = SQL.con();
-									stmt = conn.createStatement();
+							try (Connection conn = SQL.con(); Statement stmt = conn.createStatement()) {
 									// In the MySQL table, the Apply and FriendsList columns each
 									// hold a serialized YAML document whose list sits under the
 									// key "i".
@@ -190,7 +186,7 @@ public class FriendCommand implements CommandExecutor {
 											// there is no friend to check against, so control goes
 											// straight to the request-writing branch below.
 											if(config1.getString("i") != null) {
-												if(config1.getString("i").contains(args[1])) {
+												if(config1.getStringList("i").contains(args[1])) {
 													Messages.PLAYER_IS_FRIENDS(p);
 													return true;
 												} else {
@@ -270,8 +266,6 @@ public class FriendCommand implements CommandExecutor {
 											}
 										}
 									}
-									// Resources are closed only on this normal path. On an
-									// exception the catch blocks only print the stack trace.
 									rs.close();
 									stmt.close();
 									conn.close();
@@ -342,9 +336,7 @@ public class FriendCommand implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("accept")) {
 					if(args[1] != null) {
 						if(main.getConfig().getBoolean("SQL.MySQL")) {
-							try {
-								conn = SQL.con();
-								stmt = conn.createStatement();
+							try (Connection conn = SQL.con(); Statement stmt = conn.createStatement()) {
 								String sql = "SELECT * FROM FOLFRIENDS " + "WHERE UUID = '" + p.getUniqueId().toString() + "'";
 								rs = stmt.executeQuery(sql);
 								
@@ -484,11 +476,12 @@ public class FriendCommand implements CommandExecutor {
 									FriendsYML.getFriends().set("players." + p.getName() + ".apply", apply);
 									
 									List<String> friends = FriendsYML.getFriends().getStringList("players." + p.getName() + ".friends");
-									friends.add(args[1]);
+									// Two players who invited each other can both accept; each name is listed once.
+									if(!friends.contains(args[1])) friends.add(args[1]);
 									FriendsYML.getFriends().set("players." + p.getName() + ".friends", friends);
 									
 									List<String> accept = FriendsYML.getFriends().getStringList("players." + args[1] + ".friends");
-									accept.add(p.getName());
+									if(!accept.contains(p.getName())) accept.add(p.getName());
 									FriendsYML.getFriends().set("players." + args[1] + ".friends", accept);
 									
 									FriendsYML.saveFriends();
@@ -522,9 +515,7 @@ public class FriendCommand implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("deny")) {
 					if(args[1] != null) {
 						if(main.getConfig().getBoolean("SQL.MySQL")) {
-							try {
-								conn = SQL.con();
-								stmt = conn.createStatement();
+							try (Connection conn = SQL.con(); Statement stmt = conn.createStatement()) {
 								
 								String sql = "SELECT * FROM FOLFRIENDS " + "WHERE UUID = '" + p.getUniqueId().toString() + "'";
 								rs = stmt.executeQuery(sql);
@@ -609,9 +600,7 @@ public class FriendCommand implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("remove")) {
 					if(args[1] != null) {
 						if(main.getConfig().getBoolean("SQL.MySQL")) {
-							try {
-								conn = SQL.con();
-								stmt = conn.createStatement();
+							try (Connection conn = SQL.con(); Statement stmt = conn.createStatement()) {
 								
 								String sql = "SELECT * FROM FOLFRIENDS " + "WHERE UUID = '" + p.getUniqueId().toString() + "'";
 								rs = stmt.executeQuery(sql);
@@ -675,8 +664,8 @@ public class FriendCommand implements CommandExecutor {
 										p.sendMessage(removefriends);
 										
 										// The removed friend is told only if they are online.
-										if(main.getServer().getPlayer(args[1]) != null) {
-											main.getServer().getPlayer(args[1]).sendMessage(unfriends);
+										if(main.getServer().getPlayerExact(args[1]) != null) {
+											main.getServer().getPlayerExact(args[1]).sendMessage(unfriends);
 										}
 										
 									} else {
@@ -709,8 +698,8 @@ public class FriendCommand implements CommandExecutor {
 								
 								String removefriends = y.getString("Friend.remove.removeplayer").replaceAll("%FOLFriend_target_name%", args[1]);
 								p.sendMessage(removefriends);
-								if(main.getServer().getPlayer(args[1]) != null) {
-									main.getServer().getPlayer(args[1]).sendMessage(unfriends);
+								if(main.getServer().getPlayerExact(args[1]) != null) {
+									main.getServer().getPlayerExact(args[1]).sendMessage(unfriends);
 								}
 							} else {
 								Messages.PLAYER_NOT_FRIEND(p);
@@ -747,9 +736,7 @@ public class FriendCommand implements CommandExecutor {
 				if(args[0].equalsIgnoreCase("mail")) {
 					if(args[1] != null) {
 						if(main.getConfig().getBoolean("SQL.MySQL")) {
-							try {
-								conn = SQL.con();
-								stmt = conn.createStatement();
+							try (Connection conn = SQL.con(); Statement stmt = conn.createStatement()) {
 								
 								String sql = "SELECT * FROM FOLFRIENDS " + "WHERE UUID = '" + p.getUniqueId().toString() + "'";
 								rs = stmt.executeQuery(sql);

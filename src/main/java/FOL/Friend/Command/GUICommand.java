@@ -37,7 +37,6 @@ public class GUICommand implements CommandExecutor {
 		main = instance;
 	}
 	
-	Connection conn = null;
 	ResultSet rs = null;
 	
 	/**
@@ -82,8 +81,7 @@ public class GUICommand implements CommandExecutor {
 		if(name.equalsIgnoreCase("applyGUI")) {
 			List<String> apply = FriendsYML.getFriends().getStringList("players." + p.getName() + ".apply");
 			if(mysql) {
-				try {
-					conn = SQL.con();
+				try (Connection conn = SQL.con()) {
 					PreparedStatement query = conn.prepareStatement("SELECT Apply FROM FOLFRIENDS WHERE UUID = ?");
 					query.setString(1, p.getUniqueId().toString());
 					rs = query.executeQuery();
@@ -92,7 +90,6 @@ public class GUICommand implements CommandExecutor {
 						config.loadFromString(rs.getString("Apply"));
 						apply = config.getStringList("i");
 					}
-					conn.close();
 				} catch (SQLException e) {
 					e.printStackTrace();
 				} catch (InvalidConfigurationException e) {
@@ -118,13 +115,11 @@ public class GUICommand implements CommandExecutor {
 			gui = Bukkit.createInventory(null, 54, y.getString("Friend.GUI.Mail"));
 			// One item per sender, its lore that sender's mails.
 			if(mysql) {
-				try {
-					conn = SQL.con();
+				try (Connection conn = SQL.con()) {
 					rs = conn.createStatement().executeQuery("SELECT * FROM " + FriendCommand.quoteIdentifier(p.getName().toLowerCase()));
 					while(rs.next()) {
 						gui.addItem(item(rs.getString("Sender"), rs.getString("Mail").split(",")));
 					}
-					conn.close();
 				} catch (SQLException e) {
 					e.printStackTrace();
 				}

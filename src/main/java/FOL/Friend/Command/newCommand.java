@@ -94,6 +94,11 @@ public class newCommand
                 Messages.PLAYER_IS_FRIENDS(p);
                 return true;
               }
+              if (args[1].equals(p.getName()))
+              {
+                Messages.PLAYER_IS_OWN(p);
+                return true;
+              }
               // An existing request from this sender to the target is reported instead of being
               // added twice.
               List<String> otherside = FriendsYML.getFriends().getStringList("players." + args[1] + ".apply");
@@ -145,10 +150,15 @@ public class newCommand
                 otherside.remove(args[1]);
                 FriendsYML.getFriends().set("players." + p.getName() + ".apply", otherside);
                 List<String> apply = FriendsYML.getFriends().getStringList("players." + p.getName() + ".friends");
-                apply.add(args[1]);
+                // Two players who invited each other can both accept; each name is listed once.
+                if (!apply.contains(args[1])) {
+                  apply.add(args[1]);
+                }
                 FriendsYML.getFriends().set("players." + p.getName() + ".friends", apply);
                 List<String> accept = FriendsYML.getFriends().getStringList("players." + args[1] + ".friends");
-                accept.add(p.getName());
+                if (!accept.contains(p.getName())) {
+                  accept.add(p.getName());
+                }
                 FriendsYML.getFriends().set("players." + args[1] + ".friends", accept);
                 FriendsYML.saveFriends();
                 // Confirmation messages are sent only when the requester is online; otherwise the
@@ -228,7 +238,7 @@ public class newCommand
               String removefriends = y.getString("Friend.remove.removeplayer").replaceAll("%FOLFriend_target_name%", 
                 args[1]);
               p.sendMessage(removefriends);
-              Player removed = main.getServer().getPlayer(args[1]);
+              Player removed = main.getServer().getPlayerExact(args[1]);
               if (removed != null) {
                 removed.sendMessage(unfriends);
               }

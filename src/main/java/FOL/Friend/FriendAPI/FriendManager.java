@@ -8,6 +8,7 @@ import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -21,8 +22,6 @@ import org.bukkit.entity.Player;
 public class FriendManager
 {
   List<String> friends = null;
-  Connection conn = null;
-  Statement stmt = null;
   ResultSet rs = null;
   List<String> extraList = null;
   List<String> extraList1 = null;
@@ -36,13 +35,13 @@ public class FriendManager
   {
     // In MySQL mode the row is keyed by UUID, while YAML mode is keyed by player name.
     if (main.getConfig().getBoolean("SQL.MySQL") == true) {
-      try
+      // A player with no row, or a failed lookup, gets an empty list.
+      this.friends = new ArrayList<>();
+      try (Connection conn = SQL.con(); Statement stmt = conn.createStatement())
       {
-        this.conn = SQL.con();
-        this.stmt = this.conn.createStatement();
         String query1 = "SELECT * FROM FOLFRIENDS WHERE UUID = '" + p.getUniqueId().toString() + "'";
         
-        this.rs = this.stmt.executeQuery(query1);
+        this.rs = stmt.executeQuery(query1);
         if (this.rs.next())
         {
           String friend = this.rs.getString("FriendsList");
@@ -66,8 +65,6 @@ public class FriendManager
     {
       this.friends = FriendsYML.getFriends().getStringList("players." + p.getName() + ".friends");
     }
-    // When no row matches, or on an error, the value left from the previous call is returned,
-    // initially null.
     return this.friends;
   }
 }

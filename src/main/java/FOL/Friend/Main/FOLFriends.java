@@ -52,6 +52,7 @@ public class FOLFriends extends JavaPlugin{
 		// receive the plugin through their constructors instead.
 		this.plugin = this;
 		this.checkVault();
+		if(!isEnabled()) return;
 		this.UseSQL();
 		// Registers the outgoing "BungeeCord" plugin channel. Bukkit only lets the plugin send
 		// messages on a channel it has registered.
@@ -98,9 +99,8 @@ public class FOLFriends extends JavaPlugin{
 		getServer().getPluginManager().registerEvents(new InvClick(this), this);
 	}
 	private void checkVault() {
-		 // When no economy is found, disablePlugin is called, but onEnable does not return here.
-		 // The SQL setup, the BungeeCord channel and the FriendManager steps that follow still
-		 // run.
+		 // When no economy is found, disablePlugin is called and onEnable returns after this check,
+		 // before the SQL setup, the BungeeCord channel and the FriendManager.
 		 if (!this.setupEconomy() ) {
 	            getLogger().severe(String.format("[Vault] - not found any economy, please go to download", getDescription().getName()));
 	            getServer().getPluginManager().disablePlugin(this);
@@ -311,7 +311,7 @@ public class FOLFriends extends JavaPlugin{
 			
 			
 			//deficient parameter
-			y.set("Friend.Invnite.NoPlayerName","§6用法: /FOLFriend invite <player> §7- 查無玩家，請在試一遍");
+			y.set("Friend.Invite.NoPlayerName","§6用法: /FOLFriend invite <player> §7- 查無玩家，請在試一遍");
 			y.set("Friend.Remove.NoPlayerName","§6用法: /FOLFriend remove <player> §7- 查無玩家，請在試一遍");
 			y.set("Friend.Deny.NoPlayerName","§6用法: /FOLFriend deny <player> §7- 查無玩家，請在試一遍");
 			y.set("Friend.Accept.NoPlayerName","§6用法: /FOLFriend accept <player> §7- 查無玩家，請在試一遍");
@@ -433,7 +433,7 @@ public class FOLFriends extends JavaPlugin{
 			
 			
 			//deficient parameter
-			y.set("Friend.Invnite.NoPlayerName","§6用法: /FOLFriend invite <player> §7- 查无玩家，请在试一遍");
+			y.set("Friend.Invite.NoPlayerName","§6用法: /FOLFriend invite <player> §7- 查无玩家，请在试一遍");
 			y.set("Friend.Remove.NoPlayerName","§6用法: /FOLFriend remove <player> §7- 查无玩家，请在试一遍");
 			y.set("Friend.Deny.NoPlayerName","§6用法: /FOLFriend deny <player> §7- 查无玩家，请在试一遍");
 			y.set("Friend.Accept.NoPlayerName","§6用法: /FOLFriend accept <player> §7- 查无玩家，请在试一遍");

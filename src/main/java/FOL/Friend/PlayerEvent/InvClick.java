@@ -99,7 +99,7 @@ public class InvClick implements Listener{
 				}else {
 				// Empty slots and items without a display name are ignored before any name
 				// comparison.
-				if(e.getCurrentItem().getType() == Material.AIR) {
+				if(e.getCurrentItem() == null || e.getCurrentItem().getType() == Material.AIR) {
 					return;
 				}
 				if(e.getCurrentItem().getItemMeta().getDisplayName() == null) {

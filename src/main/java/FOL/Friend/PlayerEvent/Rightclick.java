@@ -10,6 +10,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.ArrayList;
 import java.util.List;
 
 import org.bukkit.Bukkit;
@@ -24,7 +25,6 @@ import org.bukkit.inventory.EquipmentSlot;
 public class Rightclick implements Listener{
 
 	static FOLFriends main;
-	Connection conn = null;
 	Statement stmt = null;
 	ResultSet rs = null;
 	List<String> team = null;
@@ -55,9 +55,10 @@ public class Rightclick implements Listener{
 			if(e.getHand().equals(EquipmentSlot.HAND)) {
 				//mysql
 				if(main.getConfig().getBoolean("SQL.MySQL")) {
-					try {
-						//connection
-						conn = SQL.con();
+					// Without the target's row, no player has applied to them.
+					team = new ArrayList<>();
+					//connection
+					try (Connection conn = SQL.con()) {
 						String query1 = "SELECT * FROM FOLFRIENDS WHERE PlayerName = ?";
 						PreparedStatement pstmt = conn.prepareStatement(query1);
 						pstmt.setString(1, e.getRightClicked().getName());
@@ -69,8 +70,6 @@ public class Rightclick implements Listener{
 							// The Apply column holds a YAML document whose list under key i names
 							// the players who applied.
 							config.loadFromString(Apply);
-							// team is an instance field, so when no row is found it keeps the list
-							// from an earlier click.
 							team = config.getStringList("i");
 						}
 				        rs.close();

@@ -28,9 +28,8 @@ public class PlayerJoinSQL implements Listener{
 	@EventHandler
 	public void SQLJoin(PlayerJoinEvent e) {
 		Player p = e.getPlayer();
-		  Connection conn = SQL.con();
 		  Statement stmt = null;
-		  try {
+		  try (Connection conn = SQL.con()) {
 			  // This plain statement is only used later to create the per-player mail table.
 			  stmt = conn.createStatement();
 			  String sql = "SELECT * FROM FOLFRIENDS WHERE UUID=?";

@@ -34,6 +34,7 @@ public class PlayerSQL {
 		    	ResultSet resultSet = conn.getMetaData().getCatalogs();
 		    	// With no catalogs visible the method stops before checking the table.
 		    	if(!resultSet.next()) {
+		    		conn.close();
 		    		return null;
 		    	}
 		    	DatabaseMetaData dmd = conn.getMetaData();
@@ -53,6 +54,7 @@ public class PlayerSQL {
 		    		return null;
 		    	}else {
 		    		System.out.println("[FOLFriends] [SQL] table folfriends was existed!");
+		    		conn.close();
 		    		return null;
 		    	}
 		    	
