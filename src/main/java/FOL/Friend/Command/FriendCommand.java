@@ -98,7 +98,7 @@ public class FriendCommand implements CommandExecutor {
 			String GUIlevel = y.getString("Friend.GUI.level");
 			
 			String GUIfriendlist = y.getString("Friend.GUI.Friendlist");
-			String GUImaillist = y.getString("Friend.GUI.metalist");
+			String GUImetalist = y.getString("Friend.GUI.metalist");
 			String GUIback = y.getString("Friend.GUI.Back");
 			String GUIBacklist = y.getString("Friend.GUI.Backlist");
 			String GUIapply = y.getString("Friend.GUI.apply");
@@ -119,7 +119,7 @@ public class FriendCommand implements CommandExecutor {
 				// GUI opens the Friend menu, whose items InvClick tells apart by display name.
 				if(args[0].equalsIgnoreCase("GUI")) {
 					Inventory gui = Bukkit.createInventory(null, 9, GUIname);
-					gui.setItem(0, GUICommand.item(GUIfriendlist, GUImaillist));
+					gui.setItem(0, GUICommand.item(GUIfriendlist, GUImetalist));
 					gui.setItem(1, GUICommand.item(GUIapply, GUIapplylist));
 					gui.setItem(2, GUICommand.item(GUIremove, GUIremovelist));
 					gui.setItem(3, GUICommand.item(GUIMail, GUIMaillist));
@@ -413,10 +413,10 @@ public class FriendCommand implements CommandExecutor {
 											
 											config2.loadFromString(friend);
 											
-											List<String> add11 = config2.getStringList("i");
-											add11.add(p.getName());
+											List<String> accept = config2.getStringList("i");
+											accept.add(p.getName());
 											
-											config2.set("i", add11);
+											config2.set("i", accept);
 											
 											String str2 = config2.saveToString();
 											
@@ -636,16 +636,16 @@ public class FriendCommand implements CommandExecutor {
 										rs = query.executeQuery();
 										
 										if(rs.next()) {
-											String remove11 = rs.getString("FriendsList");
+											String friend = rs.getString("FriendsList");
 											
-											config.loadFromString(remove11);
+											config.loadFromString(friend);
 											
-											List<String> list1 = config.getStringList("i");
+											List<String> otherside = config.getStringList("i");
 											// List.remove(Object) drops only the first match and
 											// does nothing if the name is absent.
-											list1.remove(p.getName());
+											otherside.remove(p.getName());
 											
-											config.set("i", list1);
+											config.set("i", otherside);
 											
 											String str1 = config.saveToString();
 											String sql3 = "UPDATE FOLFRIENDS SET FriendsList=? WHERE PlayerName=?";

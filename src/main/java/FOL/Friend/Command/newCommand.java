@@ -108,8 +108,8 @@ public class newCommand
                 return true;
               }
               // Both branches write the same request; being online changes nothing about storage.
-              Player denyPlayer = main.getServer().getPlayerExact(args[1]);
-              if (denyPlayer != null)
+              Player inviteplayer = main.getServer().getPlayerExact(args[1]);
+              if (inviteplayer != null)
               {
                 List<String> apply = FriendsYML.getFriends().getStringList("players." + args[1] + ".apply");
                 apply.add(p.getName());
@@ -138,23 +138,23 @@ public class newCommand
         {
           if (args[1] != null)
           {
-            List<String> friends = FriendsYML.getFriends().getStringList("players." + p.getName() + ".friends");
-            List<String> otherside = FriendsYML.getFriends().getStringList("players." + p.getName() + ".apply");
+            List<String> amount = FriendsYML.getFriends().getStringList("players." + p.getName() + ".friends");
+            List<String> apply = FriendsYML.getFriends().getStringList("players." + p.getName() + ".apply");
             // The cap is checked only on the accepting side, so the requester's list can pass 54.
-            if (friends.size() < 54)
+            if (amount.size() < 54)
             {
-              if (otherside.contains(args[1]))
+              if (apply.contains(args[1]))
               {
                 // Removing the request and adding both sides happen before one save, so the file
                 // never holds half an acceptance.
-                otherside.remove(args[1]);
-                FriendsYML.getFriends().set("players." + p.getName() + ".apply", otherside);
-                List<String> apply = FriendsYML.getFriends().getStringList("players." + p.getName() + ".friends");
+                apply.remove(args[1]);
+                FriendsYML.getFriends().set("players." + p.getName() + ".apply", apply);
+                List<String> friends = FriendsYML.getFriends().getStringList("players." + p.getName() + ".friends");
                 // Two players who invited each other can both accept; each name is listed once.
-                if (!apply.contains(args[1])) {
-                  apply.add(args[1]);
+                if (!friends.contains(args[1])) {
+                  friends.add(args[1]);
                 }
-                FriendsYML.getFriends().set("players." + p.getName() + ".friends", apply);
+                FriendsYML.getFriends().set("players." + p.getName() + ".friends", friends);
                 List<String> accept = FriendsYML.getFriends().getStringList("players." + args[1] + ".friends");
                 if (!accept.contains(p.getName())) {
                   accept.add(p.getName());
@@ -190,8 +190,8 @@ public class newCommand
         {
           if (args[1] != null)
           {
-            List<String> friends = FriendsYML.getFriends().getStringList("players." + p.getName() + ".apply");
-            if (friends.contains(args[1]))
+            List<String> apply = FriendsYML.getFriends().getStringList("players." + p.getName() + ".apply");
+            if (apply.contains(args[1]))
             {
               Player denyPlayer = main.getServer().getPlayerExact(args[1]);
               if (denyPlayer != null)
@@ -199,14 +199,14 @@ public class newCommand
                 denyPlayer.sendMessage(denyyourapply);
                 // The online and offline branches both drop the request; only the notice to the
                 // requester differs.
-                friends.remove(args[1]);
-                FriendsYML.getFriends().set("players." + p.getName() + ".apply", friends);
+                apply.remove(args[1]);
+                FriendsYML.getFriends().set("players." + p.getName() + ".apply", apply);
                 FriendsYML.saveFriends();
               }
               else
               {
-                friends.remove(args[1]);
-                FriendsYML.getFriends().set("players." + p.getName() + ".apply", friends);
+                apply.remove(args[1]);
+                FriendsYML.getFriends().set("players." + p.getName() + ".apply", apply);
                 FriendsYML.saveFriends();
               }
             }
@@ -280,19 +280,19 @@ public class newCommand
                   message = message + args[x] + " ";
                 }
               }
-              List<String> otherside = FriendsYML.getFriends().getStringList("players." + args[1] + ".mail." + p.getName());
+              List<String> mails = FriendsYML.getFriends().getStringList("players." + args[1] + ".mail." + p.getName());
               // The maillist keeps each sender once, so repeated mail from one friend does not
               // duplicate the entry.
-              List<String> apply = FriendsYML.getFriends().getStringList("players." + args[1] + ".maillist");
-              if (!apply.contains(p.getName())) {
-                apply.add(p.getName());
+              List<String> mailList = FriendsYML.getFriends().getStringList("players." + args[1] + ".maillist");
+              if (!mailList.contains(p.getName())) {
+                mailList.add(p.getName());
               }
               Date date = new Date();
               // Appends a timestamp such as "- [24/03/07 - 14:05:09] " after the message text.
               String time = String.format("- [%ty/%tm/%td - %tH:%tM:%tS] ", new Object[] { date, date, date, date, date, date });
-              otherside.add(message + time);
-              FriendsYML.getFriends().set("players." + args[1] + ".mail." + p.getName(), otherside);
-              FriendsYML.getFriends().set("players." + args[1] + ".maillist", apply);
+              mails.add(message + time);
+              FriendsYML.getFriends().set("players." + args[1] + ".mail." + p.getName(), mails);
+              FriendsYML.getFriends().set("players." + args[1] + ".maillist", mailList);
               FriendsYML.saveFriends();
             }
             else

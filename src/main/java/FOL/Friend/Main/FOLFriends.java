@@ -44,8 +44,8 @@ public class FOLFriends extends JavaPlugin{
 		// Writes the bundled config.yml only when none exists. It has to run before UseSQL, which
 		// reads the SQL.MySQL flag from this config.
 		this.saveDefaultConfig();
-		this.getCommand();
-		this.getEvent();
+		this.registerCommands();
+		this.registerEvents();
 		this.DefaultFile();
 		// The static instance is set only here, after the command and listeners are created, so
 		// getInstance returns null to anything that calls it before this line. Those objects
@@ -78,7 +78,7 @@ public class FOLFriends extends JavaPlugin{
 	{
 
 	}
-	private void getCommand()
+	private void registerCommands()
 	{
 		// getCommand returns null when "FOLFriend" is not declared in plugin.yml, and setExecutor
 		// would then throw during enable.
@@ -91,7 +91,7 @@ public class FOLFriends extends JavaPlugin{
 		this.getCommand("MailGUI").setExecutor(gui);
 		this.getCommand("giftGUI").setExecutor(gui);
 	}
-	private void getEvent()
+	private void registerEvents()
 	{
 		getServer().getPluginManager().registerEvents(new PlayerJoin(this), this);
 		getServer().getPluginManager().registerEvents(new Chat(this), this);

@@ -27,7 +27,7 @@ public class Rightclick implements Listener{
 	static FOLFriends main;
 	Statement stmt = null;
 	ResultSet rs = null;
-	List<String> team = null;
+	List<String> apply = null;
 	
 	public Rightclick(FOLFriends instance) {
 		main = instance;
@@ -56,7 +56,7 @@ public class Rightclick implements Listener{
 				//mysql
 				if(main.getConfig().getBoolean("SQL.MySQL")) {
 					// Without the target's row, no player has applied to them.
-					team = new ArrayList<>();
+					apply = new ArrayList<>();
 					//connection
 					try (Connection conn = SQL.con()) {
 						String query1 = "SELECT * FROM FOLFRIENDS WHERE PlayerName = ?";
@@ -70,7 +70,7 @@ public class Rightclick implements Listener{
 							// The Apply column holds a YAML document whose list under key i names
 							// the players who applied.
 							config.loadFromString(Apply);
-							team = config.getStringList("i");
+							apply = config.getStringList("i");
 						}
 				        rs.close();
 				        stmt.close();
@@ -81,11 +81,11 @@ public class Rightclick implements Listener{
 						e1.printStackTrace();
 					}
 				}else {
-				    team = FriendsYML.getFriends().getStringList("players." + e.getRightClicked().getName() + ".apply");
+				    apply = FriendsYML.getFriends().getStringList("players." + e.getRightClicked().getName() + ".apply");
 				}
 				// The message is sent only when the clicking player is already in the target's
 				// apply list.
-				if(!team.contains(p.getName())) {
+				if(!apply.contains(p.getName())) {
 					return;
 				}
 				p.sendMessage(alreadlyapply);

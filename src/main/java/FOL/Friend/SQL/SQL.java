@@ -12,7 +12,7 @@ public class SQL {
     /**
      * Resolved once at class load; the plugin must be loaded before this class is first used.
      */
-    private static final FOLFriends mb = (FOLFriends) Bukkit.getPluginManager().getPlugin("FOLFriends");
+    private static final FOLFriends main = (FOLFriends) Bukkit.getPluginManager().getPlugin("FOLFriends");
 
     /**
      * Returns a new connection on each call that the caller must close, or null on any failure, so
@@ -22,14 +22,14 @@ public class SQL {
 
         try {
         	
-            String PORT = mb.getConfig().getString("SQL.port");
-            String HOST = mb.getConfig().getString("SQL.Host");
+            String PORT = main.getConfig().getString("SQL.port");
+            String HOST = main.getConfig().getString("SQL.Host");
             String JDBC_DRIVER = "com.mysql.jdbc.Driver";
             // The database name folfriends is fixed; only host, port, user and password come from
             // config.
             String DB_URL = "jdbc:mysql://"+HOST+":"+PORT+"/folfriends?useSSL=false&useUnicode=true&characterEncoding=UTF-8";
-            String USER = mb.getConfig().getString("SQL.User");
-            String PASS = mb.getConfig().getString("SQL.Password");
+            String USER = main.getConfig().getString("SQL.User");
+            String PASS = main.getConfig().getString("SQL.Password");
             
             Connection con = null;
             try {
@@ -37,15 +37,15 @@ public class SQL {
             	con = DriverManager.getConnection(DB_URL, USER, PASS);
             	return con;
             } catch (ClassNotFoundException e) {
-                mb.getLogger().warning("DriverClassNotFound :"+e.toString());//例外処理
+                main.getLogger().warning("DriverClassNotFound :"+e.toString());//例外処理
                 return null;
             } catch (SQLException x) {
-                mb.getLogger().warning("Exception :"+x.toString());//例外処理
+                main.getLogger().warning("Exception :"+x.toString());//例外処理
                 return null;
             }
 
         } catch (Exception e) {
-        	mb.getLogger().warning(e.toString());
+        	main.getLogger().warning(e.toString());
             return null;
         }
     } 
