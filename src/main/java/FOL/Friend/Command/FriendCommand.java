@@ -759,7 +759,7 @@ public class FriendCommand implements CommandExecutor {
 										// one space. For example, "mail Bob hi there" gives "hi
 										// there ".
 										for(int x = 2;x < args.length;x++) {
-											if(x == args.length - 0) {
+											if(x == args.length) {
 												message += args[x];
 											} else {
 												message += args[x] + " ";
@@ -780,7 +780,7 @@ public class FriendCommand implements CommandExecutor {
 										// as a new row.
 										String sql2 = "SELECT * FROM " + quoteIdentifier(args[1].toLowerCase()) + " WHERE sender= ?";
 										PreparedStatement select = conn.prepareStatement(sql2);
-										select.setString(1, p.getName().toString());
+										select.setString(1, p.getName());
 										rs = select.executeQuery();
 										
 										if(rs.next()) {
@@ -791,19 +791,14 @@ public class FriendCommand implements CommandExecutor {
 											String SET = "UPDATE " + quoteIdentifier(args[1].toLowerCase()) + " SET Mail=? WHERE Sender= ?";
 											PreparedStatement update = conn.prepareStatement(SET);
 											update.setString(1, totalmessage);
-											update.setString(2, p.getName().toString());
+											update.setString(2, p.getName());
 											update.executeUpdate();
 											update.close();
 										} else {
 										
-										// This list is not stored. Only newmessage is inserted.
-										List<String> newMailList = new ArrayList<>();
-										
-										newMailList.add(newmessage);
-										
 										String sql3 = "INSERT INTO " + quoteIdentifier(args[1].toLowerCase()) + "(Sender,Mail) VALUES(?,?)";
 										PreparedStatement insert = conn.prepareStatement(sql3);
-										insert.setString(1, p.getName().toString());
+										insert.setString(1, p.getName());
 										insert.setString(2, newmessage);
 										insert.executeUpdate();
 										insert.close();
@@ -832,7 +827,7 @@ public class FriendCommand implements CommandExecutor {
 							if(friends.contains(args[1])) {
 								String message = "";
 								for(int x = 2;x < args.length;x++) {
-									if(x == args.length - 0) {
+									if(x == args.length) {
 										message += args[x];
 									} else {
 										message += args[x] + " ";

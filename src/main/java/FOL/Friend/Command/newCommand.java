@@ -33,13 +33,12 @@ public class newCommand
   
   public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
   {
-    File lang = new File("");
     if ((sender instanceof Player))
     {
       Player p = (Player)sender;
       // The language file is reloaded from disk on every command, so edits to it take effect
       // without a restart.
-      lang = new File("plugins/FOLFriends/Message/" + main.getConfig().getString("FOLFriends.language") + ".yml");
+      File lang = new File("plugins/FOLFriends/Message/" + main.getConfig().getString("FOLFriends.language") + ".yml");
       YamlConfiguration y = YamlConfiguration.loadConfiguration(lang);
       y.getString("Friend.GUI.Name");
       // Results of these lookups are discarded; a missing key here still throws on replaceAll
@@ -274,7 +273,7 @@ public class newCommand
               // Joins words from the third argument on with a space after each; since x never
               // equals args.length, the message always ends with a space.
               for (int x = 2; x < args.length; x++) {
-                if (x == args.length - 0) {
+                if (x == args.length) {
                   message = message + args[x];
                 } else {
                   message = message + args[x] + " ";
@@ -289,7 +288,7 @@ public class newCommand
               }
               Date date = new Date();
               // Appends a timestamp such as "- [24/03/07 - 14:05:09] " after the message text.
-              String time = String.format("- [%ty/%tm/%td - %tH:%tM:%tS] ", new Object[] { date, date, date, date, date, date });
+              String time = String.format("- [%ty/%tm/%td - %tH:%tM:%tS] ", date, date, date, date, date, date);
               mails.add(message + time);
               FriendsYML.getFriends().set("players." + args[1] + ".mail." + p.getName(), mails);
               FriendsYML.getFriends().set("players." + args[1] + ".maillist", mailList);

@@ -37,15 +37,15 @@ public class Chat implements Listener{
 			String[] words = e.getMessage().split(" ");
 			String firstword = words[0];
 		    for (int i = 0; i < friends.size(); i++) {
-		    	if(firstword.equals(friends.get(i).toString())) {
+		    	if(firstword.equals(friends.get(i))) {
 		    		// replaceAll treats the friend name as a regex and removes every occurrence in
 		    		// the message, not just the leading one.
-		    		String newMessage = e.getMessage().replaceAll(friends.get(i).toString(), "");
+		    		String newMessage = e.getMessage().replaceAll(friends.get(i), "");
 					// The message is cancelled before the online check, so it is swallowed even
 					// when the friend is offline.
 					e.setCancelled(true);
 					newMessage = p.getName()+":"+newMessage;
-					Player teamplayer = main.getServer().getPlayerExact(friends.get(i).toString());
+					Player teamplayer = main.getServer().getPlayerExact(friends.get(i));
 					if(teamplayer != null) {
 						teamplayer.sendMessage(teamtext + newMessage);
 						p.sendMessage(teamtext + newMessage);

@@ -62,7 +62,6 @@ public class Rightclick implements Listener{
 						String query1 = "SELECT * FROM FOLFRIENDS WHERE PlayerName = ?";
 						PreparedStatement pstmt = conn.prepareStatement(query1);
 						pstmt.setString(1, e.getRightClicked().getName());
-						stmt = pstmt;
 						rs = pstmt.executeQuery();
 						if(rs.next()) {
 							String Apply = rs.getString("Apply");
@@ -73,7 +72,7 @@ public class Rightclick implements Listener{
 							apply = config.getStringList("i");
 						}
 				        rs.close();
-				        stmt.close();
+				        pstmt.close();
 				        conn.close();
 					}catch(SQLException e1) {
 						e1.printStackTrace();

@@ -42,7 +42,7 @@ public class PlayerJoinSQL implements Listener{
 				  String sql2 = "INSERT INTO FOLFRIENDS(UUID,PlayerName,FriendsList,LEVEL,Apply)"+" VALUES(?,?,'',?,'')";
 				  PreparedStatement insert = conn.prepareStatement(sql2);
 				  insert.setString(1, p.getUniqueId().toString());
-				  insert.setString(2, p.getName().toString());
+				  insert.setString(2, p.getName());
 				  insert.setInt(3, p.getLevel());
 				  insert.executeUpdate();
 				  main.getLogger().info(p.getName() + "'s data create successful!");

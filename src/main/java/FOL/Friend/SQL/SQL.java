@@ -31,11 +31,9 @@ public class SQL {
             String USER = main.getConfig().getString("SQL.User");
             String PASS = main.getConfig().getString("SQL.Password");
             
-            Connection con = null;
             try {
             	Class.forName(JDBC_DRIVER);  
-            	con = DriverManager.getConnection(DB_URL, USER, PASS);
-            	return con;
+            	return DriverManager.getConnection(DB_URL, USER, PASS);
             } catch (ClassNotFoundException e) {
                 main.getLogger().warning("DriverClassNotFound :"+e.toString());//例外処理
                 return null;
