@@ -74,12 +74,6 @@ public class FriendCommand implements CommandExecutor {
 			
 			String applylistmessage = y.getString("Friend.Invite.applylist").replaceAll("%FOLFriend_player_name%", p.getName());
 			
-			String invitemessage1 = y.getString("Friend.Invite.yes");
-			String invitemessage2 = y.getString("Friend.Invite.sayyes");
-			
-			String invitemessage3 = y.getString("Friend.Invite.no");
-			String invitemessage4 = y.getString("Friend.Invite.sayno");
-			
 			String alreadlyapply = y.getString("Friend.Invite.alreadlyapply");
 			
 			String playeralreadlyapply = y.getString("Friend.Invite.playeralreadlyapplyyou");
@@ -88,14 +82,7 @@ public class FriendCommand implements CommandExecutor {
 			
 			String acceptfriends_player = y.getString("Friend.accept.addfriends_player").replaceAll("%FOLFriend_player_name%", p.getName());
 			
-			String applylistcontentmessage = y.getString("Friend.applylist.list");
-			
 			String unfriends = y.getString("Friend.remove.unfriends").replaceAll("%FOLFriend_player_name%", p.getName());
-			
-			String GUIonline = y.getString("Friend.GUI.online");
-			String GUIoffline = y.getString("Friend.GUI.offline");
-			
-			String GUIlevel = y.getString("Friend.GUI.level");
 			
 			String GUIfriendlist = y.getString("Friend.GUI.Friendlist");
 			String GUImetalist = y.getString("Friend.GUI.metalist");
@@ -227,7 +214,6 @@ public class FriendCommand implements CommandExecutor {
 												
 													rs.close();
 													query.close();
-													main.getServer().getPlayerExact(args[1]);
 													}
 												} else {
 													
@@ -262,7 +248,6 @@ public class FriendCommand implements CommandExecutor {
 												
 													rs.close();
 													query.close();
-													main.getServer().getPlayerExact(args[1]);
 											}
 										}
 									}

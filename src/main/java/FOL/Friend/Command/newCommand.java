@@ -40,36 +40,17 @@ public class newCommand
       // without a restart.
       File lang = new File("plugins/FOLFriends/Message/" + main.getConfig().getString("FOLFriends.language") + ".yml");
       YamlConfiguration y = YamlConfiguration.loadConfiguration(lang);
-      y.getString("Friend.GUI.Name");
-      // Results of these lookups are discarded; a missing key here still throws on replaceAll
+      // The result of this lookup is discarded; a missing key here still throws on replaceAll
       // before any subcommand runs.
       y.getString("Friend.Invite.applylist").replaceAll("%FOLFriend_player_name%", 
         p.getName());
-      y.getString("Friend.Invite.yes");
-      y.getString("Friend.Invite.sayyes");
-      y.getString("Friend.Invite.no");
-      y.getString("Friend.Invite.sayno");
       String alreadlyapply = y.getString("Friend.Invite.alreadlyapply");
       String denyyourapply = y.getString("Friend.deny.denymessage").replaceAll("%FOLFriend_player_name%", 
         p.getName());
       String acceptfriends_player = y.getString("Friend.accept.addfriends_player").replaceAll("%FOLFriend_player_name%", 
         p.getName());
-      y.getString("Friend.applylist.list");
       String unfriends = y.getString("Friend.remove.unfriends").replaceAll("%FOLFriend_player_name%", 
         p.getName());
-      y.getString("Friend.GUI.online");
-      y.getString("Friend.GUI.offline");
-      y.getString("Friend.GUI.level");
-      y.getString("Friend.GUI.Friendlist");
-      y.getString("Friend.GUI.metalist");
-      y.getString("Friend.GUI.Back");
-      y.getString("Friend.GUI.Backlist");
-      y.getString("Friend.GUI.apply");
-      y.getString("Friend.GUI.applylist");
-      y.getString("Friend.GUI.remove");
-      y.getString("Friend.GUI.removelist");
-      y.getString("Friend.GUI.Mail");
-      y.getString("Friend.GUI.Maillist");
       // Subcommands are matched by separate ifs, not else-if, and each needs exactly two arguments
       // except mail with a message.
       if (args.length == 0)

@@ -51,18 +51,6 @@ public class InvClick implements Listener{
 		String Mailskulllist = y.getString("Friend.GUI.Mail");
 		String giftskulllist = y.getString("Friend.GUI.gift");
 		String applylist = y.getString("Friend.applylist.list");
-		y.getString("Friend.Chat.Notonline");
-		
-		y.getString("Friend.tp.nomoney");
-		y.getString("Friend.tp.teleport");
-		y.getString("Friend.tp.teleportmiss");
-		
-		y.getString("Friend.remove.text");
-		
-		y.getString("Friend.Invite.yes");
-		y.getString("Friend.Invite.no");
-		y.getString("Friend.Invite.sayyes");
-		y.getString("Friend.Invite.sayno");
 		
 		// In the views the menu's buttons open, every click is cancelled. The item's display name
 		// is the player that the requests, remove and gift views act on.

@@ -41,10 +41,6 @@ public class Rightclick implements Listener{
 		// This throws if the invite text key is missing from the language file, before the feature
 		// toggle is checked.
 		y.getString("Friend.shift-Click.invite").replaceAll("%FOLFriend_target_name%", e.getRightClicked().getName());
-		y.getString("Friend.Invite.yes");
-		y.getString("Friend.Invite.no");
-		y.getString("Friend.Invite.sayyes");
-		y.getString("Friend.Invite.sayno");
 		String alreadlyapply = y.getString("Friend.Invite.alreadlyapply");
 		// Shift-right-click handling is switched off entirely by this config flag.
 		if(main.getConfig().getBoolean("FOLFriends.Shift-RightClick") == false) return;
