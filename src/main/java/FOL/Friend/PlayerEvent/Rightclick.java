@@ -9,7 +9,6 @@ import java.sql.Connection;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +24,6 @@ import org.bukkit.inventory.EquipmentSlot;
 public class Rightclick implements Listener{
 
 	static FOLFriends main;
-	Statement stmt = null;
 	ResultSet rs = null;
 	List<String> apply = null;
 	
